@@ -49,6 +49,7 @@ import appcore.photo.editor.SaveImageTask;
 import appcore.photo.editor.StickerHideAnimationListener;
 import appcore.photo.editor.StickerTabClickListener;
 import appcore.photo.editor.TagGestureListener;
+import appcore.photo.editor.TagsHideAnimationListener;
 import appcore.photo.editor.sticker.view.ComponentInfo;
 import appcore.photo.editor.sticker.view.StickerView;
 import appcore.photo.editor.text.TagTextView;
@@ -520,8 +521,8 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                     return;
                 }
                 this.tagsButton.setBackgroundResource(0);
-                // No listener is set here, so the one last attached by the crown or sticker branch
-                // runs when this animation ends.
+                // This listener hides the tags panel once the slide ends.
+                this.slideDownAnimation.setAnimationListener(new TagsHideAnimationListener(this));
                 this.tagsContainer.startAnimation(this.slideDownAnimation);
                 return;
             case R.id.btn_text: {
@@ -1128,6 +1129,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
     }
 
     public class AssetPickListener implements AssetAdapter.AssetListener {
+        @Override public void onAssetPicked(int resId) { addSticker(Bridal_Photo_Editor.this, resId); }
     }
 
     public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
