@@ -593,7 +593,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
         if (b.g.e.a_2.a(this, "android.permission.CAMERA") == 0 && b.g.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             if (Build.VERSION.SDK_INT >= 24) {
                 ContentValues contentValues = new ContentValues(1);
-                contentValues.put("mime_type", "image/jpg");
+                contentValues.put("mime_type", "image/jpeg");
                 insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 intent.addFlags(3);
