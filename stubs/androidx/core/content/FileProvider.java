@@ -13,7 +13,7 @@ import java.io.FileNotFoundException;
 
 /**
  * Stand-in for AndroidX's FileProvider: shares a file as content://authority/&lt;absolute path&gt;
- * and serves it read-only.
+ * and opens it in the mode that the caller asks for.
  */
 public class FileProvider extends ContentProvider {
 
@@ -30,7 +30,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.parseMode(mode));
     }
 
     /** The MIME type from the file's extension. */

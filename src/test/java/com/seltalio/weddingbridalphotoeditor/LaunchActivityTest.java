@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -64,18 +67,21 @@ public class LaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void cropOpensEditor(Launch_Activity a, Uri input) throws Exception {
+    /** Runs the crop screen on the started crop intent; returns the picture the editor is opened on. */
+    static Bitmap cropOpensEditor(Launch_Activity a, Uri input) throws Exception {
         ShadowActivity sa = shadowOf(a);
         IntentForResult crop = sa.getNextStartedActivityForResult();
         assertEquals(69, crop.requestCode);
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(input, crop.intent.getParcelableExtra("com.yalantis.ucrop.InputUri"));
         Uri out = crop.intent.getParcelableExtra(OUT);
-        png(new File(out.getPath()), 30, 20);
-        sa.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(OUT, out));
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get());
+        assertEquals(Activity.RESULT_OK, cropper.getResultCode());
+        sa.receiveResult(crop.intent, Activity.RESULT_OK, cropper.getResultIntent());
         Intent editor = sa.getNextStartedActivity();
         assertEquals(Bridal_Photo_Editor.class.getName(), editor.getComponent().getClassName());
         assertEquals(out, editor.getData());
+        return BitmapFactory.decodeFile(out.getPath());
     }
 
     @Test // job 1: gallery pick -> crop -> editor
@@ -138,9 +144,14 @@ public class LaunchActivityTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), ".temp"), temp.getParentFile());
         assertEquals(Uri.parse("content://com.seltalio.weddingbridalphotoeditor.provider" + temp.getAbsolutePath()),
                 cam.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        png(temp, 50, 50);
+        // The camera app writes its picture through the content URI, as a real one does.
+        Bitmap shot = Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.BLUE);
+        try (OutputStream out = a.getContentResolver().openOutputStream(cam.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, null);
-        cropOpensEditor(a, Uri.parse(a.cameraImagePath));
+        assertTrue(shot.sameAs(cropOpensEditor(a, Uri.parse(a.cameraImagePath))));
     }
 
     @Test // job 3: My pictures: picFolder newest first, or a line saying none; a tap opens the share screen
