@@ -223,6 +223,9 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            this.cameraUri = bundle.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_crown);
         this.slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         this.slideDownAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_down);
@@ -917,27 +920,8 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        if (this.crownPanel.getVisibility() != 0) {
-            try {
-                super.onBackPressed();
-                overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
-            } catch (OutOfMemoryError e) {
-                e.printStackTrace();
-            } catch (ArrayIndexOutOfBoundsException e) {
-                e.printStackTrace();
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            } catch (Resources.NotFoundException e) {
-                e.printStackTrace();
-            } catch (NullPointerException e) {
-                e.printStackTrace();
-            } catch (StackOverflowError e) {
-                e.printStackTrace();
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-            }
-        }
-        if (this.stickerContainer.getVisibility() != 0) {
+        // Back leaves the screen only while neither the crown nor the sticker panel is showing.
+        if (this.crownPanel.getVisibility() != 0 && this.stickerContainer.getVisibility() != 0) {
             try {
                 super.onBackPressed();
                 overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -958,13 +942,41 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 e.printStackTrace();
             }
         }
-        // Reached while the sticker panel is showing or after a caught failure above. It closes
-        // the panels and the alpha bar.
+        if (this.crownPanel.getVisibility() != 0 && this.stickerContainer.getVisibility() != 0) {
+            try {
+                super.onBackPressed();
+                overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+                return;
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
+            } catch (ArrayIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (StackOverflowError e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        // Reached while the crown or sticker panel is showing, or after caught failures above. It
+        // closes the panels and the alpha bar.
         this.cameraButton.setBackgroundResource(0);
         this.crownButton.setBackgroundResource(0);
         this.crownPanel.setVisibility(View.GONE);
         this.stickerContainer.setVisibility(View.GONE);
         this.alphaBarContainer.setVisibility(View.GONE);
+    }
+
+    // Keeps the camera's output URI, so a screen recreated while the camera is open still finds it.
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putParcelable("cameraUri", this.cameraUri);
     }
 
     @Override

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.*;
@@ -41,6 +42,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class DecoratingEditorTest {
     private Bridal_Photo_Editor ed;
+    private ActivityController<Bridal_Photo_Editor> controller;
 
     private static Bitmap bitmap(int w, int h, int color) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -80,7 +82,8 @@ public class DecoratingEditorTest {
 
     private void open() throws Exception {
         Uri picture = Uri.fromFile(png("pic", 40, 20, Color.RED));
-        ed = Robolectric.buildActivity(Bridal_Photo_Editor.class, new Intent().setData(picture)).setup().get();
+        controller = Robolectric.buildActivity(Bridal_Photo_Editor.class, new Intent().setData(picture)).setup();
+        ed = controller.get();
         awaitImport();
     }
 
@@ -237,6 +240,21 @@ public class DecoratingEditorTest {
         doubleTap(s);
         assertNull(s.getParent());
         assertEquals(GONE, ed.alphaBarContainer.getVisibility());
+    }
+
+    @Test
+    public void backClosesOpenPanelBeforeLeaving() throws Exception {
+        open();
+        assertEquals(VISIBLE, ed.crownPanel.getVisibility());
+        ed.onBackPressed();
+        assertFalse(ed.isFinishing());
+        assertEquals(GONE, ed.crownPanel.getVisibility());
+        click(R.id.btn_sticker);
+        ed.onBackPressed();
+        assertFalse(ed.isFinishing());
+        assertEquals(GONE, ed.stickerContainer.getVisibility());
+        ed.onBackPressed();
+        assertTrue(ed.isFinishing());
     }
 
     @Test
@@ -432,9 +450,12 @@ public class DecoratingEditorTest {
         r = started(906);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, r.intent.getAction());
         byte[] cam = Files.readAllBytes(png("cam", 30, 30, Color.GREEN).toPath());
+        // The screen is recreated while the camera is open.
+        ed = controller.recreate().get();
+        awaitImport();
         shadowOf(ed.getContentResolver()).registerInputStreamSupplier(r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
                 () -> new ByteArrayInputStream(cam));
-        shadowOf(ed).receiveResult(r.intent, RESULT_OK, null);
+        ed.onActivityResult(906, RESULT_OK, null);
         awaitImport();
         int side = Math.min(ed.maxWidth, ed.maxHeight);
         assertPhoto(side, side, Color.GREEN);
