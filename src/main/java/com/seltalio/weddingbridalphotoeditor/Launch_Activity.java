@@ -104,9 +104,10 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
 
     /**
      * Decodes selectedImage downsampled toward maxImageSize. The URI is opened again before each
-     * decode because a decode consumes its stream. Example with maxImageSize 1000 and a 3000x2000
-     * source: scale is 1/3, so the target is 1000x666. Both ratios round to 3, so inSampleSize is
-     * 3. The decoder rounds that down to 2, which gives 1500x1000.
+     * decode because a decode consumes its stream, and each stream is closed after it. Example
+     * with maxImageSize 1000 and a 3000x2000 source: scale is 1/3, so the target is 1000x666. Both
+     * ratios round to 3, so inSampleSize is 3. The decoder rounds that down to 2, which gives
+     * 1500x1000.
      */
     public Bitmap loadScaledBitmap(Uri selectedImage) {
         ContentResolver resolver = getContentResolver();
@@ -121,6 +122,7 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
         // A bounds-only decode fills outWidth and outHeight without allocating pixels.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(imageStream, null, options);
+        closeStream(imageStream);
         int width = options.outWidth;
         int height = options.outHeight;
         try {
@@ -128,6 +130,7 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        closeStream(imageStream);
 
         // The scale comes from the longer side, and a square image takes the width branch. The
         // scale stays 1 when that side already fits.
@@ -163,6 +166,7 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
         BitmapFactory.decodeStream(stream, null, options);
+        closeStream(stream);
 
         Log.d("test", "calculateInSampleSize reqquired size " + width + " " + height);
         // Raw height and width of image
@@ -194,8 +198,19 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+        closeStream(is);
 
         return bitmap;
+    }
+
+    private static void closeStream(InputStream stream) {
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -304,6 +319,15 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
         File image = File.createTempFile(prefix, suffix, sdCard);
         cameraImagePath = "file://" + image.getAbsolutePath();
         return image;
+    }
+
+    /**
+     * Keeps the camera's file path, so a screen recreated while the camera is open still finds it.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
     }
 
     /**
@@ -516,8 +540,13 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
 
         setContentView(R.layout.activity_main);
+        // Crops are loaded no larger than the screen's longer side.
+        maxImageSize = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         preferences = getSharedPreferences("SixpacksPref",
                 MODE_PRIVATE);
         boolean flag1 = preferences.getBoolean("isDataStored", false);

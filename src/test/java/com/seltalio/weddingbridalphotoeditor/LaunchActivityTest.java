@@ -94,6 +94,9 @@ public class LaunchActivityTest {
         Uri src = Uri.fromFile(png(new File(a.getCacheDir(), "src.png"), 60, 40));
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(src));
         cropOpensEditor(a, src);
+        // A crop smaller than the screen keeps its size in the preview.
+        assertEquals(60, Launch_Activity.previewBitmap.getWidth());
+        assertEquals(40, Launch_Activity.previewBitmap.getHeight());
     }
 
     @Test // job 1: no read permission -> request 101, directly or after the rationale's Ok
@@ -152,6 +155,18 @@ public class LaunchActivityTest {
         }
         shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, null);
         assertTrue(shot.sameAs(cropOpensEditor(a, Uri.parse(a.cameraImagePath))));
+    }
+
+    @Test // job 2: the camera's file is still known when the screen was recreated while the camera was open
+    public void cameraPathOutlivesRecreation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        ActivityController<Launch_Activity> c = Robolectric.buildActivity(Launch_Activity.class).setup();
+        click(c.get(), R.id.camera);
+        String path = c.get().cameraImagePath;
+        Launch_Activity b = c.recreate().get();
+        b.onActivityResult(2, Activity.RESULT_OK, null);
+        IntentForResult crop = shadowOf(b).getNextStartedActivityForResult();
+        assertEquals(Uri.parse(path), crop.intent.getParcelableExtra("com.yalantis.ucrop.InputUri"));
     }
 
     @Test // job 3: My pictures: picFolder newest first, or a line saying none; a tap opens the share screen
