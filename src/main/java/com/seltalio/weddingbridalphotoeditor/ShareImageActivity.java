@@ -178,6 +178,7 @@ public class ShareImageActivity extends l implements
                 }
 
                 if (nativeAd != null) {
+                    ShareImageActivity.this.nativeAd = nativeAd;
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                             .inflate(R.layout.ad_units_layout, null);
                     populateAdView(nativeAd, adView);
@@ -535,17 +536,20 @@ public class ShareImageActivity extends l implements
                             file.createNewFile();
                         }
 
-                        FileOutputStream contentResolver = new FileOutputStream(file);
+                        // Opening the stream empties the file, so it is opened only when there is
+                        // a bitmap to write. The stream is closed even when the write fails.
+                        if (sourceBitmap != null) {
+                            try (FileOutputStream contentResolver = new FileOutputStream(file)) {
+                                // The image at imagePath is overwritten in place. PNG is lossless,
+                                // so the quality argument 10 has no effect on the output.
+                                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 10, contentResolver);
+                                // The media scan broadcast makes the rewritten file show up in
+                                // gallery apps.
+                                ShareImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
 
-                        // The image at imagePath is overwritten in place. PNG is lossless, so the
-                        // quality argument 10 has no effect on the output.
-                        sourceBitmap.compress(Bitmap.CompressFormat.PNG, 10, contentResolver);
-                        // The media scan broadcast makes the rewritten file show up in gallery
-                        // apps.
-                        ShareImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
-
-                        contentResolver.flush();
-                        contentResolver.close();
+                                contentResolver.flush();
+                            }
+                        }
                     } catch (Exception exception) {
                         exception.printStackTrace();
 

@@ -145,6 +145,17 @@ public class ShareImageActivityTest {
         assertTrue(BitmapFactory.decodeFile(file.getPath()).sameAs(plain));
     }
 
+    @Test // with no capture handed over, watch_ad leaves the saved file and the preview as they are
+    public void watchAdWithoutCaptureKeepsPicture() throws Exception {
+        Bridal_Photo_Editor.sharedBitmap = null;
+        ShareImageActivity a = open("editor");
+        a.findViewById(R.id.removewatermark).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.watch_ad).performClick();
+        poll(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(BitmapFactory.decodeFile(file.getPath()).sameAs(withLogo));
+        assertTrue(shown(a).sameAs(withLogo));
+    }
+
     @Test // share_app, moreapp and rate_us start their intents
     public void menuItemsStartTheirIntents() {
         ShareImageActivity a = open("editor");
