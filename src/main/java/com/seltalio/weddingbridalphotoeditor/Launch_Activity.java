@@ -155,8 +155,8 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
         width *= scale;
         height *= scale;
 
-        // Second bounds pass on the same content. height1 and wFidth are the source size again,
-        // and they are compared against the scaled target.
+        // Second bounds pass on the same content. sourceHeight and sourceWidth are the source size
+        // again, and they are compared against the scaled target.
         options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         InputStream stream = null;
@@ -170,20 +170,20 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
 
         Log.d("test", "calculateInSampleSize reqquired size " + width + " " + height);
         // Raw height and width of image
-        final int height1 = options.outHeight;
-        final int wFidth = options.outWidth;
+        final int sourceHeight = options.outHeight;
+        final int sourceWidth = options.outWidth;
         int inSampleSize = 1;
 
         // Only a source larger than the target is subsampled. Otherwise inSampleSize stays 1 and
         // the image decodes at full size.
-        if (height1 > height || wFidth > width) {
+        if (sourceHeight > height || sourceWidth > width) {
 
             // Calculate ratios of height and width to requested height and width
-            final int halfHeight = Math.round((float) height1 / (float) height);
-            final int halfWidth = Math.round((float) wFidth / (float) width);
+            final int heightRatio = Math.round((float) sourceHeight / (float) height);
+            final int widthRatio = Math.round((float) sourceWidth / (float) width);
 
             // Choose the smallest ratio as inSampleSize value.
-            inSampleSize = Math.min(halfHeight, halfWidth);
+            inSampleSize = Math.min(heightRatio, widthRatio);
 
             Log.d("test", "calculateInSampleSize reqquired size " + width + " " + height + " insample " + inSampleSize);
         }
@@ -346,7 +346,7 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
      * its storage-only request.
      */
     public class PermissionDialogClickListener implements DialogInterface.OnClickListener {
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             // Request the permission
@@ -355,18 +355,17 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
     }
 
     public void requestPermissionWithRationale(final String permission, final String rationale, final int requestCode) {
-        final b.g.d.a_2 activity = null;
-        if (activity.a(this, permission)) {
+        if (b.g.d.a_2.a(this, permission)) {
             showTwoButtonDialog(this.getString(R.string.permission_title_rationale), rationale,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            activity.a(Launch_Activity.this,
+                            b.g.d.a_2.a(Launch_Activity.this,
                                     new String[]{permission}, requestCode);
                         }
                     }, "Ok", null, "Cancel");
         } else {
-            activity.a(this, new String[]{permission}, requestCode);
+            b.g.d.a_2.a(this, new String[]{permission}, requestCode);
         }
     }
 
@@ -384,7 +383,7 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
         alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton(positiveButtonText, positiveButtonClickListener);
         alertDialogBuilder.setNegativeButton(negativeButtonText, negativeButtonClickListener);
-        AlertDialog alert = alertDialogBuilder.show();
+        alertDialogBuilder.show();
 
     }
 
@@ -549,8 +548,6 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
         maxImageSize = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         preferences = getSharedPreferences("SixpacksPref",
                 MODE_PRIVATE);
-        boolean flag1 = preferences.getBoolean("isDataStored", false);
-        final Typeface font = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
         cameraButton = (ImageView) findViewById(R.id.camera);
         galleryButton = (ImageView) findViewById(R.id.gallery);
         galleryButton.setOnClickListener(new GalleryClickListener(this));
@@ -571,12 +568,12 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
         b.a.k.a_2 ab = r();
         ab.a((CharSequence) null);
         ab.c(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             float elevation = 25f;
             ab.a(elevation);
         }
 
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view);
+        adView = (AdView) findViewById(R.id.ad_view);
         d_2 adRequest = new d_2.a_2().a();
         adView.loadAd(adRequest);
         adView.setAdListener(new b_2() {
@@ -592,12 +589,11 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
         });
 
         cardLayout = (RelativeLayout) findViewById(R.id.card);
-        ImageView ivOverLay = (ImageView) findViewById(R.id.PreviewImagView);
         nativeAdContainer = (LinearLayout) findViewById(R.id.llnative);
 
         // Build the native ad loader by hand
         String adUnitId = getString(R.string.Native);
-        y.a((Object) this, (Object) "context cannot be null");
+        y.a(this, "context cannot be null");
         u12 adLoaderBuilder = n12.j.b.a(this, adUnitId, new g9());
         NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
         try {
@@ -654,10 +650,10 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // Show an explanation to the user *asynchronously*
-                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog);
                     // Not cancelable, so the user must choose either OK (request the permission)
                     // or exit.
-                    android.app.AlertDialog dialog = builder
+                    AlertDialog dialog = builder
                             .setTitle(getResources().getString(R.string.permission_request))
                             .setMessage(getResources().getString(R.string.request_read_write_permission))
                             .setCancelable(false)
@@ -695,16 +691,16 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
      * logged.
      */
     public static void sendFeedback(Context context) {
-        String defaultFeebackText = "";
+        String defaultFeedbackText = "";
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-        emailIntent.putExtra(Intent.EXTRA_CC, defaultFeebackText);
+        emailIntent.putExtra(Intent.EXTRA_CC, defaultFeedbackText);
         try {
-            String Version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             String body = "\n\n----------------------------------\n Device OS: Android \n Device OS version: " +
-                    android.os.Build.VERSION.RELEASE + "\n App Version: " + Version + "\n Device Brand: " +
-                    android.os.Build.BRAND + "\n Device Model: " + android.os.Build.MODEL + "\n Device Manufacturer: " + android.os.Build.MANUFACTURER;
+                    Build.VERSION.RELEASE + "\n App Version: " + version + "\n Device Brand: " +
+                    Build.BRAND + "\n Device Model: " + Build.MODEL + "\n Device Manufacturer: " + Build.MANUFACTURER;
 
 
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Bridal Mackup Photo Editor App");
@@ -773,7 +769,7 @@ public class Launch_Activity extends BaseActivity implements View.OnClickListene
                     intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
                 }
                 // The result comes back under galleryRequestCode and goes on to cropping.
-                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), galleryRequestCode);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), galleryRequestCode);
 
                 return;
             } catch (Exception e) {
