@@ -21,12 +21,12 @@ public class SaveDialogDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        if (activity.pendingString == null) {
+        if (activity.savedImagePath == null) {
             Toast.makeText(activity, activity.getString(R.string.error_while_saving), Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(activity, ShareImageActivity.class);
-        intent.putExtra("uri", activity.pendingString);
+        intent.putExtra("uri", activity.savedImagePath);
         intent.putExtra("activity", "editor");
         activity.startActivity(intent);
     }

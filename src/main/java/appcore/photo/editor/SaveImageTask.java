@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 
 /**
  * Writes the editor's resultBitmap as a PNG into Pictures/picFolder, keeps the file's path in the
- * editor's pendingString (null when saving fails), asks the media scanner to index it and
+ * editor's savedImagePath (null when saving fails), asks the media scanner to index it and
  * dismisses the progress dialog. Runs on a worker thread.
  */
 public class SaveImageTask implements Runnable {
@@ -45,7 +45,7 @@ public class SaveImageTask implements Runnable {
             e.printStackTrace();
         } finally {
             // The path is stored before the dismiss, whose listener reads it on the UI thread.
-            activity.pendingString = path;
+            activity.savedImagePath = path;
             dialog.dismiss();
         }
     }

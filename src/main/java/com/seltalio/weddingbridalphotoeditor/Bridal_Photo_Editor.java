@@ -1,5 +1,6 @@
 package com.seltalio.weddingbridalphotoeditor;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -9,6 +10,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,9 +25,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -101,7 +105,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
     public Uri pickedUri, cameraUri, importUri;
     public File tempFile = null;
     public GestureDetector gestureDetector = null;
-    public String pendingString, tagText;
+    public String savedImagePath, tagText;
     public final int[] crownDrawables = {R.drawable.crown1, R.drawable.crown2, R.drawable.crown3, R.drawable.crown4, R.drawable.crown5, R.drawable.crown6,
             R.drawable.crown7, R.drawable.crown8, R.drawable.crown9, R.drawable.crown10, R.drawable.crown11,
             R.drawable.crown13, R.drawable.crown14, R.drawable.crown15, R.drawable.crown16,
@@ -190,34 +194,34 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
     public final void handleAdClosed() {
     }
 
-    // Adds drawable i as a sticker in the middle of the overlay and makes it receive this
+    // Adds drawable resId as a sticker in the middle of the overlay and makes it receive this
     // activity's touch callbacks.
-    public static void addSticker(Bridal_Photo_Editor bridal_photo_editor, int i) {
+    public static void addSticker(Bridal_Photo_Editor editor, int resId) {
         // Other borders are cleared so that only the new sticker shows its border.
-        bridal_photo_editor.clearBorders();
+        editor.clearBorders();
         ComponentInfo componentInfo = new ComponentInfo();
         // Centres a 140 dp box on the overlay. With a 1000 px wide overlay at density 2, posX is
         // 500 - 140 = 360 and the width is 280.
-        componentInfo.posX = (bridal_photo_editor.overlayCanvas.getWidth() / 2) - ImageUtils.dpToPx(bridal_photo_editor, 70);
-        componentInfo.posY = (bridal_photo_editor.overlayCanvas.getHeight() / 2) - ImageUtils.dpToPx(bridal_photo_editor, 70);
-        componentInfo.width = ImageUtils.dpToPx(bridal_photo_editor, 140);
-        componentInfo.height = ImageUtils.dpToPx(bridal_photo_editor, 140);
+        componentInfo.posX = (editor.overlayCanvas.getWidth() / 2) - ImageUtils.dpToPx(editor, 70);
+        componentInfo.posY = (editor.overlayCanvas.getHeight() / 2) - ImageUtils.dpToPx(editor, 70);
+        componentInfo.width = ImageUtils.dpToPx(editor, 140);
+        componentInfo.height = ImageUtils.dpToPx(editor, 140);
         componentInfo.rotation = 0.0f;
-        componentInfo.resId = i;
+        componentInfo.resId = resId;
         componentInfo.type = "STICKER";
-        StickerView stickerView = new StickerView(bridal_photo_editor);
+        StickerView stickerView = new StickerView(editor);
         stickerView.setComponentInfo(componentInfo);
-        bridal_photo_editor.overlayCanvas.addView(stickerView);
-        stickerView.setTouchEventListener((StickerView.TouchEventListener) bridal_photo_editor);
+        editor.overlayCanvas.addView(stickerView);
+        stickerView.setTouchEventListener(editor);
         stickerView.setBorderVisibility(true);
     }
 
-    public static void onAddTagClicked(Bridal_Photo_Editor bridal_photo_editor) {
-        bridal_photo_editor.showTagTypeDialog();
+    public static void onAddTagClicked(Bridal_Photo_Editor editor) {
+        editor.showTagTypeDialog();
     }
 
-    public static void openTagDialog(Bridal_Photo_Editor bridal_photo_editor, String str) {
-        bridal_photo_editor.showTagDialog(str);
+    public static void openTagDialog(Bridal_Photo_Editor editor, String tagType) {
+        editor.showTagDialog(tagType);
     }
 
     @Override
@@ -233,11 +237,10 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
         this.zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.textlib_scale_zoom_in);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.heightPixels;
         // These bounds (screen width minus 4 dp, screen height minus 104 dp) are computed before
         // loadImage runs further down, because the worker thread reads them.
         this.maxWidth = displayMetrics.widthPixels - ImageUtils.dpToPx(this, 4);
-        this.maxHeight = i - ImageUtils.dpToPx(this, 104);
+        this.maxHeight = displayMetrics.heightPixels - ImageUtils.dpToPx(this, 104);
         this.logoLayout = (LinearLayout) findViewById(R.id.logo_ll);
         this.crownPanel = (RelativeLayout) findViewById(R.id.crown_container);
         this.stickerContainer = (RelativeLayout) findViewById(R.id.sticker_container);
@@ -341,8 +344,8 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
         }
     }
 
-    public static void onAdDismissed(Bridal_Photo_Editor bridal_photo_editor) {
-        bridal_photo_editor.handleAdClosed();
+    public static void onAdDismissed(Bridal_Photo_Editor editor) {
+        editor.handleAdClosed();
     }
 
     @Override
@@ -362,7 +365,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 final Dialog dialog = new Dialog(this);
                 // requestFeature must be called before setContentView, otherwise the window
                 // throws.
-                dialog.getWindow().requestFeature(1);
+                dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.camgal_dialog);
                 ((TextView) dialog.findViewById(R.id.headertext)).setTypeface(this.robotoMedium);
                 ((Button) dialog.findViewById(R.id.cam)).setOnClickListener(new View.OnClickListener() {
@@ -392,9 +395,8 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 return;
             }
             case R.id.btn_crown:
-                // 0 is View.VISIBLE. The first tap shows the panel and the second starts the
-                // slide-down.
-                if (this.crownPanel.getVisibility() != 0) {
+                // The first tap shows the panel and the second starts the slide-down.
+                if (this.crownPanel.getVisibility() != View.VISIBLE) {
                     this.crownButton.setBackgroundResource(R.drawable.crop_buttons1);
                     this.cameraButton.setBackgroundResource(0);
                     this.tagsButton.setBackgroundResource(0);
@@ -457,15 +459,15 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                     // 80 logo draws it at (520, 880).
                     canvas.drawBitmap(logo, (float) (image.getWidth() - logo.getWidth()), (float) (image.getHeight() - logo.getHeight()), null);
                     this.resultBitmap = combined;
-                    final ProgressDialog show = ProgressDialog.show(this, "", getResources().getString(R.string.save_image_), true);
-                    show.setCancelable(false);
+                    final ProgressDialog progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.save_image_), true);
+                    progressDialog.setCancelable(false);
                     // Saving runs off the UI thread behind a progress dialog that cannot be
                     // cancelled.
-                    new Thread(new SaveImageTask(this, false, show)).start();
-                    show.setOnDismissListener(new SaveDialogDismissListener(this));
+                    new Thread(new SaveImageTask(this, false, progressDialog)).start();
+                    progressDialog.setOnDismissListener(new SaveDialogDismissListener(this));
                     return;
                 }
-                Toast.makeText(this, getResources().getString(R.string.error_while_saving), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.error_while_saving), Toast.LENGTH_SHORT).show();
                 return;
             }
             case R.id.btn_editor: {
@@ -481,21 +483,20 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 // currentBitmap. This requires an image to have been loaded already.
                 com.seltalio.weddingbridalphotoeditor.editormodule.Bridal_Photo_Editor.inputBitmap = bitmap.copy(bitmap.getConfig(), true);
                 Intent intent = new Intent(this, com.seltalio.weddingbridalphotoeditor.editormodule.Bridal_Photo_Editor.class);
-                intent.setAction("android.intent.action.MAIN");
+                intent.setAction(Intent.ACTION_MAIN);
                 startActivityForResult(intent, 9095);
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 // Request 9095 brings the edited bitmap back through onActivityResult.
                 return;
             }
             case R.id.btn_sticker:
-                if (this.stickerContainer.getVisibility() != 0) {
+                if (this.stickerContainer.getVisibility() != View.VISIBLE) {
                     this.stickerButton.setBackgroundResource(R.drawable.crop_buttons1);
                     this.crownButton.setBackgroundResource(0);
                     this.tagsButton.setBackgroundResource(0);
                     this.cameraButton.setBackgroundResource(0);
                     // Reopening the sticker panel always starts at the first tab with the chain
                     // list, matching the state set in onCreate.
-                    this.stickerTabs.setTabSelected(0);
                     this.stickerTabs.setTabSelected(0);
                     this.stickerList.setAdapter(this.chainAdapter);
                     this.crownPanel.setVisibility(View.GONE);
@@ -510,7 +511,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 this.stickerContainer.startAnimation(this.slideDownAnimation);
                 return;
             case R.id.btn_tags:
-                if (this.tagsContainer.getVisibility() != 0) {
+                if (this.tagsContainer.getVisibility() != View.VISIBLE) {
                     clearBorders();
                     this.tagsButton.setBackgroundResource(R.drawable.crop_buttons1);
                     this.crownPanel.setVisibility(View.GONE);
@@ -536,7 +537,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 this.crownPanel.setVisibility(View.GONE);
                 this.stickerContainer.setVisibility(View.GONE);
                 this.alphaBarContainer.setVisibility(View.GONE);
-                Intent intent2 = new Intent(this, TextActivity.class);
+                Intent intent = new Intent(this, TextActivity.class);
                 Bundle bundle = new Bundle();
                 // Centres a 200 dp box on the image. With an 800 px wide bitmap at density 2, X is
                 // 400 - 200 = 200.
@@ -548,18 +549,17 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 // textEditPending stays false.
                 bundle.putString("text", "");
                 bundle.putString("fontName", "");
-                // -1 is opaque white and -16777216 is opaque black (0xFF000000). These are the
-                // starting colours for a new text.
-                bundle.putInt("tColor", -1);
+                // A new text starts as white on black, with a black shadow.
+                bundle.putInt("tColor", Color.WHITE);
                 bundle.putInt("tAlpha", 100);
-                bundle.putInt("shadowColor", -16777216);
+                bundle.putInt("shadowColor", Color.BLACK);
                 bundle.putInt("shadowProg", 5);
                 bundle.putInt("bgDrawable", 0);
-                bundle.putInt("bgColor", -16777216);
+                bundle.putInt("bgColor", Color.BLACK);
                 bundle.putInt("bgAlpha", 125);
                 bundle.putFloat("rotation", 0.0f);
-                intent2.putExtras(bundle);
-                startActivityForResult(intent2, 9082);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 9082);
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 return;
             }
@@ -591,35 +591,35 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
     }
 
     public void openCamera() {
-        Uri insert;
+        Uri outputUri;
         Intent intent;
-        if (b.g.e.a_2.a(this, "android.permission.CAMERA") == 0 && b.g.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            if (Build.VERSION.SDK_INT >= 24) {
+        if (b.g.e.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && b.g.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ContentValues contentValues = new ContentValues(1);
-                contentValues.put("mime_type", "image/jpeg");
-                insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                intent.addFlags(3);
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                outputUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else {
-                intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                insert = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "MyPhoto.jpg"));
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                outputUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "MyPhoto.jpg"));
             }
             // The capture result carries no data when an output URI is supplied. The URI is
             // therefore kept in a field and read back for request 906.
-            this.cameraUri = insert;
-            intent.putExtra("output", this.cameraUri);
+            this.cameraUri = outputUri;
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, this.cameraUri);
             startActivityForResult(intent, 906);
             return;
         }
         // Without both permissions, nothing is launched here. The request uses the same code, 906,
         // as the capture.
-        b.g.d.a_2.a(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, 906);
+        b.g.d.a_2.a(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 906);
     }
 
     public void openGallery() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.PICK");
+        intent.setAction(Intent.ACTION_PICK);
         startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.select_picture)), 907);
     }
 
@@ -630,8 +630,8 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
     public final void loadImage(Uri uri) {
         this.importUri = uri;
         this.importFailed = false;
-        final ProgressDialog show = ProgressDialog.show(this, "", getResources().getString(R.string.importing_image), true);
-        show.setCancelable(false);
+        final ProgressDialog progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.importing_image), true);
+        progressDialog.setCancelable(false);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -663,25 +663,25 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     Bridal_Photo_Editor.this.importFailed = true;
-                    show.dismiss();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    progressDialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Bridal_Photo_Editor.this.importFailed = true;
-                    show.dismiss();
+                    progressDialog.dismiss();
                 }
                 // Dismissing from this thread is posted to the dialog's own thread, so the
                 // listener below runs on the UI thread. Once the dialog is gone, a second dismiss
                 // after a catch block has no effect.
-                show.dismiss();
+                progressDialog.dismiss();
             }
         }).start();
         // The listener is attached after the thread starts. It fires on every dismissal, whether
         // the import succeeded or failed.
-        show.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (Bridal_Photo_Editor.this.importFailed) {
-                    Toast.makeText(Bridal_Photo_Editor.this, Bridal_Photo_Editor.this.getResources().getString(R.string.import_error), 0).show();
+                    Toast.makeText(Bridal_Photo_Editor.this, Bridal_Photo_Editor.this.getResources().getString(R.string.import_error), Toast.LENGTH_SHORT).show();
                     // A failed import closes the whole screen rather than keeping the previous
                     // image.
                     Bridal_Photo_Editor.this.finish();
@@ -700,25 +700,24 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Apart from the text flag, nothing is changed when a request is
-        // cancelled.
-        if (i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Apart from the text flag, nothing is changed when a request is cancelled.
+        if (resultCode == RESULT_OK) {
             // 907 and 906 are the codes used by openGallery and openCamera.
-            if (i == 907) {
-                this.pickedUri = intent.getData();
+            if (requestCode == 907) {
+                this.pickedUri = data.getData();
                 loadImage(this.pickedUri);
             }
-            if (i == 906) {
+            if (requestCode == 906) {
                 Uri uri = this.cameraUri;
                 getContentResolver().notifyChange(uri, null);
                 loadImage(uri);
             }
-            if (i == 9082) {
+            if (requestCode == 9082) {
                 // These keys must match the ones sent in btn_text and openTextEditor. The defaults
                 // only apply when TextActivity leaves a key out.
-                Bundle extras = intent.getExtras();
+                Bundle extras = data.getExtras();
                 TextInfo textInfo = new TextInfo();
                 textInfo.posX = extras.getInt("X", 0);
                 textInfo.posY = extras.getInt("Y", 0);
@@ -738,18 +737,17 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 // The edited view is taken to be the last overlay child, the same child
                 // openTextEditor read from.
                 if (this.textEditPending) {
-                    RelativeLayout relativeLayout = this.overlayCanvas;
-                    ((TextStickerView) relativeLayout.getChildAt(relativeLayout.getChildCount() - 1)).setTextInfo(textInfo);
+                    ((TextStickerView) this.overlayCanvas.getChildAt(this.overlayCanvas.getChildCount() - 1)).setTextInfo(textInfo);
                     this.textEditPending = false;
                 } else {
                     clearBorders();
                     TextStickerView textStickerView = new TextStickerView(this);
                     this.overlayCanvas.addView(textStickerView);
                     textStickerView.setTextInfo(textInfo);
-                    textStickerView.setTouchEventListener((TextStickerView.TouchEventListener) this);
+                    textStickerView.setTouchEventListener(this);
                 }
             }
-            if (i == 9095) {
+            if (requestCode == 9095) {
                 // Takes the editor module's static result. It keeps a mutable copy and recycles
                 // the original there, so that static must not be drawn again after this point.
                 Bitmap bitmap = com.seltalio.weddingbridalphotoeditor.editormodule.Bridal_Photo_Editor.resultBitmap;
@@ -766,7 +764,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 this.mainFrame.postInvalidate();
                 this.mainFrame.requestLayout();
             }
-        } else if (i == 9082) {
+        } else if (requestCode == 9082) {
             // A cancelled text edit clears the flag, so the next text result adds a new view
             // instead of overwriting the last child.
             this.textEditPending = false;
@@ -775,84 +773,82 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
 
     // Builds a location tag with the text first and a blinking dot to its right, centred on the
     // overlay and draggable. labelLayout keeps only the most recently created tag.
-    public final void addLocationLabel(String str) {
+    public final void addLocationLabel(String text) {
         this.labelLayout = new RelativeLayout(getApplicationContext());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(13, -1);
-        layoutParams.addRule(17);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.END_OF);
         this.labelLayout.setLayoutParams(layoutParams);
         TagTextView tagTextView = new TagTextView(this);
         ImageView imageView = new ImageView(this);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.location_circle));
-        tagTextView.setText(str);
+        tagTextView.setText(text);
         tagTextView.setTypeface(this.robotoMedium);
         tagTextView.setTextSize(12.0f);
-        tagTextView.setGravity(17);
+        tagTextView.setGravity(Gravity.CENTER);
         tagTextView.setPadding(5, 0, 15, 0);
         tagTextView.setTextColor(getResources().getColor(R.color.color_white));
         tagTextView.setBackground(getResources().getDrawable(R.drawable.location_bg));
         tagTextView.setId(this.nextViewId);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ImageUtils.dpToPx(this, 80), ImageUtils.dpToPx(this, 30));
-        layoutParams2.addRule(15);
-        tagTextView.setLayoutParams(layoutParams2);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ImageUtils.dpToPx(this, 15), ImageUtils.dpToPx(this, 15));
-        layoutParams3.addRule(15);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ImageUtils.dpToPx(this, 80), ImageUtils.dpToPx(this, 30));
+        textParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        tagTextView.setLayoutParams(textParams);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(ImageUtils.dpToPx(this, 15), ImageUtils.dpToPx(this, 15));
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // RIGHT_OF resolves only among siblings in this label's own layout. Every label can
         // therefore reuse nextViewId without clashing.
-        layoutParams3.addRule(1, this.nextViewId);
-        imageView.setLayoutParams(layoutParams3);
+        iconParams.addRule(RelativeLayout.RIGHT_OF, this.nextViewId);
+        imageView.setLayoutParams(iconParams);
         imageView.startAnimation(this.blinkAnimation);
-        this.labelLayout.addView(imageView, layoutParams3);
-        this.labelLayout.addView(tagTextView, layoutParams2);
+        this.labelLayout.addView(imageView, iconParams);
+        this.labelLayout.addView(tagTextView, textParams);
         this.overlayCanvas.addView(this.labelLayout);
         this.labelLayout.startAnimation(this.zoomOutAnimation);
-        RelativeLayout layout = this.labelLayout;
         MultiTouchListener multiTouchListener = new MultiTouchListener();
         // All labels share one gesture detector, so a gesture on any label is handled by the same
         // TagGestureListener.
         multiTouchListener.touchCallback = this;
         multiTouchListener.gestureDetector = this.gestureDetector;
-        layout.setOnTouchListener(multiTouchListener);
+        this.labelLayout.setOnTouchListener(multiTouchListener);
     }
 
     // Builds a message tag with a blinking icon on the left and the text to its right. It is used
     // both for typed tags and for the six preset labels.
-    public void addMessageLabel(String str) {
+    public void addMessageLabel(String text) {
         this.labelLayout = new RelativeLayout(getApplicationContext());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(13, -1);
-        layoutParams.addRule(17);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.END_OF);
         this.labelLayout.setLayoutParams(layoutParams);
         TagTextView tagTextView = new TagTextView(this);
         ImageView imageView = new ImageView(this);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.circle_message));
         imageView.setId(this.nextViewId);
-        tagTextView.setText(str);
+        tagTextView.setText(text);
         tagTextView.setTypeface(this.robotoMedium);
         tagTextView.setTextSize(12.0f);
-        tagTextView.setGravity(17);
+        tagTextView.setGravity(Gravity.CENTER);
         tagTextView.setPadding(15, 0, 5, 0);
         tagTextView.setTextColor(getResources().getColor(R.color.color_white));
         tagTextView.setBackground(getResources().getDrawable(R.drawable.message_bg));
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ImageUtils.dpToPx(this, 15), ImageUtils.dpToPx(this, 15));
-        layoutParams2.addRule(13);
-        layoutParams2.addRule(9);
-        imageView.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(ImageUtils.dpToPx(this, 15), ImageUtils.dpToPx(this, 15));
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        imageView.setLayoutParams(iconParams);
         imageView.startAnimation(this.blinkAnimation);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ImageUtils.dpToPx(this, 80), ImageUtils.dpToPx(this, 30));
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ImageUtils.dpToPx(this, 80), ImageUtils.dpToPx(this, 30));
         // Places the text to the right of the icon, which sits at the parent's left edge. A
         // location label uses the mirror layout, with the icon after the text.
-        layoutParams3.addRule(1, this.nextViewId);
-        tagTextView.setLayoutParams(layoutParams3);
-        this.labelLayout.addView(imageView, layoutParams2);
-        this.labelLayout.addView(tagTextView, layoutParams3);
+        textParams.addRule(RelativeLayout.RIGHT_OF, this.nextViewId);
+        tagTextView.setLayoutParams(textParams);
+        this.labelLayout.addView(imageView, iconParams);
+        this.labelLayout.addView(tagTextView, textParams);
         this.overlayCanvas.addView(this.labelLayout);
         this.labelLayout.startAnimation(this.zoomOutAnimation);
-        RelativeLayout layout = this.labelLayout;
         MultiTouchListener multiTouchListener = new MultiTouchListener();
         multiTouchListener.touchCallback = this;
         multiTouchListener.gestureDetector = this.gestureDetector;
-        layout.setOnTouchListener(multiTouchListener);
+        this.labelLayout.setOnTouchListener(multiTouchListener);
     }
 
     @Override
@@ -873,9 +869,8 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
         if (view != this.selectedView) {
             clearBorders();
             this.selectedView = view;
-            View view2 = this.selectedView;
-            if (view2 instanceof StickerView) {
-                this.alphaSeekBar.setProgress(((StickerView) view2).getAlphaProg());
+            if (view instanceof StickerView) {
+                this.alphaSeekBar.setProgress(((StickerView) view).getAlphaProg());
             } else {
                 this.alphaBarContainer.setVisibility(View.GONE);
             }
@@ -921,7 +916,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         // Back leaves the screen only while neither the crown nor the sticker panel is showing.
-        if (this.crownPanel.getVisibility() != 0 && this.stickerContainer.getVisibility() != 0) {
+        if (this.crownPanel.getVisibility() != View.VISIBLE && this.stickerContainer.getVisibility() != View.VISIBLE) {
             try {
                 super.onBackPressed();
                 overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -942,7 +937,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 e.printStackTrace();
             }
         }
-        if (this.crownPanel.getVisibility() != 0 && this.stickerContainer.getVisibility() != 0) {
+        if (this.crownPanel.getVisibility() != View.VISIBLE && this.stickerContainer.getVisibility() != View.VISIBLE) {
             try {
                 super.onBackPressed();
                 overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -984,8 +979,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
         // Removes tempimage.jpg from the external storage root if it exists when the screen is
         // destroyed.
         this.tempFile = new File(Environment.getExternalStorageDirectory(), "tempimage.jpg");
-        File file = this.tempFile;
-        if (file != null && file.exists()) {
+        if (this.tempFile != null && this.tempFile.exists()) {
             this.tempFile.delete();
         }
         super.onDestroy();
@@ -998,8 +992,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
     @Override
     public void openTextEditor() {
         this.textEditPending = true;
-        RelativeLayout relativeLayout = this.overlayCanvas;
-        TextInfo textInfo = ((TextStickerView) relativeLayout.getChildAt(relativeLayout.getChildCount() - 1)).getTextInfo();
+        TextInfo textInfo = ((TextStickerView) this.overlayCanvas.getChildAt(this.overlayCanvas.getChildCount() - 1)).getTextInfo();
         Intent intent = new Intent(this, TextActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("X", (int) textInfo.posX);
@@ -1024,14 +1017,14 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
     // Each call returns a new manager, because one layout manager cannot be attached to two
     // RecyclerViews.
     public final LinearLayoutManager createHorizontalLayoutManager() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.k(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayout.VERTICAL, false);
+        linearLayoutManager.k(LinearLayout.HORIZONTAL);
         return linearLayoutManager;
     }
 
     public final void showTagTypeDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.select_tag_type);
         ((TextView) dialog.findViewById(R.id.headertext)).setTypeface(this.robotoMedium);
         ((Button) dialog.findViewById(R.id.message)).setOnClickListener(new View.OnClickListener() {
@@ -1052,18 +1045,18 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
         dialog.show();
     }
 
-    public final void showTagDialog(final String str) {
+    public final void showTagDialog(final String tagType) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final View inflate = getLayoutInflater().inflate(R.layout.dialog_tagname, null);
-        builder.setView(inflate);
-        final AlertDialog create = builder.create();
-        ((TextView) inflate.findViewById(R.id.headertext)).setTypeface(this.robotoMedium);
+        final View dialogView = getLayoutInflater().inflate(R.layout.dialog_tagname, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
+        ((TextView) dialogView.findViewById(R.id.headertext)).setTypeface(this.robotoMedium);
         // OK validates the tag and adds it. Cancel only closes the dialog.
-        TextView textView = (TextView) inflate.findViewById(R.id.ok_palette);
-        textView.setTypeface(this.robotoMedium);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.cancel_palette);
-        textView2.setTypeface(this.robotoMedium);
-        final EditText editText = (EditText) inflate.findViewById(R.id.tag_name);
+        TextView okButton = (TextView) dialogView.findViewById(R.id.ok_palette);
+        okButton.setTypeface(this.robotoMedium);
+        TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancel_palette);
+        cancelButton.setTypeface(this.robotoMedium);
+        final EditText editText = (EditText) dialogView.findViewById(R.id.tag_name);
         editText.setTypeface(this.robotoMedium);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1071,14 +1064,14 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the error while typing but does not block input. The OK button enforces
                 // the limit.
-                if (charSequence.length() > 10) {
+                if (s.length() > 10) {
                     try {
                         editText.setError(Bridal_Photo_Editor.this.getResources().getString(R.string.limit_alert1));
                     } catch (Resources.NotFoundException e) {
@@ -1087,13 +1080,13 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                 } else {
                     try {
                         editText.setError(null);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
         });
-        textView.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bridal_Photo_Editor.this.tagText = editText.getText().toString();
@@ -1105,22 +1098,22 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
                     editText.setError(Bridal_Photo_Editor.this.getResources().getString(R.string.limit_alert1));
                 } else {
                     // Only "message" selects a message tag. Any other value builds a location tag.
-                    if (str.equals("message")) {
+                    if (tagType.equals("message")) {
                         Bridal_Photo_Editor.this.addMessageLabel(Bridal_Photo_Editor.this.tagText);
                     } else {
                         Bridal_Photo_Editor.this.addLocationLabel(Bridal_Photo_Editor.this.tagText);
                     }
-                    create.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                create.dismiss();
+                dialog.dismiss();
             }
         });
-        create.show();
+        dialog.show();
     }
 
     // Resets the crown panel to its first tab and list, and hides every other bottom panel before
@@ -1146,12 +1139,12 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
 
     public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             View view = Bridal_Photo_Editor.this.selectedView;
             // The seek bar only applies to stickers. Progress changes are ignored while anything
             // else is selected.
             if (view instanceof StickerView) {
-                ((StickerView) view).setAlphaProg(i);
+                ((StickerView) view).setAlphaProg(progress);
             }
         }
 
@@ -1169,7 +1162,7 @@ public class Bridal_Photo_Editor extends Activity implements View.OnClickListene
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // On ACTION_DOWN, a tap on the bare image drops every border. Returning false leaves
             // the event unconsumed.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 Bridal_Photo_Editor.this.clearBorders();
             }
             return false;
