@@ -17,7 +17,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -154,7 +153,7 @@ public class ShareImageActivity extends l implements
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView mTitle = (TextView) (toolbar).findViewById(R.id.toolbar_title);
+        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         Typeface mTitleTypeface = Typeface.createFromAsset(getAssets(), "Aileron-Light.otf");
         mTitle.setTypeface(mTitleTypeface);
         // The toolbar becomes the action bar here. The calls on r() after it depend on that.
@@ -165,7 +164,7 @@ public class ShareImageActivity extends l implements
 
         // Sets up the native ad loader with its listeners and requests an ad
         String adUnitId = getString(R.string.Native);
-        y.a((Object) this, (Object) "context cannot be null");
+        y.a(this, "context cannot be null");
         u12 adLoaderBuilder = n12.j.b.a(this, adUnitId, new g9());
         j.a nativeAdListener = new j.a() {
             @Override
@@ -264,7 +263,7 @@ public class ShareImageActivity extends l implements
 
                             // The same promo text and store link appear in all three share paths
                             // and in the share_app menu item. Change them together.
-                            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Hey! Check Out Bridal Mackup Photo Editor;You Makeup, makeup photo editor pro & face editor with many amazing makeup effects." + " " + "https://play.google.com/store/apps/details?id=com.seltalio.weddingbridalphotoeditor");
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey! Check Out Bridal Mackup Photo Editor;You Makeup, makeup photo editor pro & face editor with many amazing makeup effects." + " " + "https://play.google.com/store/apps/details?id=com.seltalio.weddingbridalphotoeditor");
                             startActivity(Intent.createChooser(shareIntent, "Share"));
 
                         } catch (Exception e) {
@@ -344,7 +343,7 @@ public class ShareImageActivity extends l implements
                     try {
 
 
-                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("image/*");
                         sendIntent.setPackage("com.facebook.katana");
                         sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),"com.seltalio.weddingbridalphotoeditor.provider",new File(imagePath)));
@@ -393,10 +392,8 @@ public class ShareImageActivity extends l implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuitem) {
-        String s = " unable to find market app";
-        Object obj = null;
-        Uri uri = null;
-        int i = menuitem.getItemId();
+        String marketErrorText = " unable to find market app";
+        int id = menuitem.getItemId();
         // Up navigation goes through onBackPressed, so it gets the same exit animation. It returns
         // early, before super is consulted.
         if (menuitem.getItemId() == android.R.id.home) {
@@ -407,37 +404,36 @@ public class ShareImageActivity extends l implements
             }
             return true;
         }
-        if (i == R.id.share_app) {
-            String s1 = c.a.a.a.a_2.a("Hey! Check Out Bridal Mackup Photo Editor;You Makeup, makeup photo editor pro & face editor with many amazing makeup effects.", "https://play.google.com/store/apps/details?id=com.seltalio.weddingbridalphotoeditor");
-    android.content.Intent intent1 = new Intent();
-            intent1.setAction("android.intent.action.SEND");
-            intent1.setType("text/plain");
-            intent1.putExtra("android.intent.extra.TEXT", s1);
+        if (id == R.id.share_app) {
+            String textToSend = "Hey! Check Out Bridal Mackup Photo Editor;You Makeup, makeup photo editor pro & face editor with many amazing makeup effects." + "https://play.google.com/store/apps/details?id=com.seltalio.weddingbridalphotoeditor";
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, textToSend);
             // This is sent without a chooser and without a catch, unlike the two store links
             // below.
-            startActivity(intent1);
+            startActivity(intent);
         } else
-    if (i == R.id.moreapp)
+    if (id == R.id.moreapp)
     {
-        uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio");
-        obj = new Intent("android.intent.action.VIEW", uri);
+        Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try
         {
-            startActivity(((Intent) (obj)));
+            startActivity(intent);
         }
-        catch (ActivityNotFoundException activitynotfoundexception1)
+        catch (ActivityNotFoundException e)
         {
-            // A duration of 1 is Toast.LENGTH_LONG.
             Toast.makeText(getApplicationContext(),
-                    s, 1).show();
+                    marketErrorText, Toast.LENGTH_LONG).show();
         }
-    } else if (i == R.id.rate_us) {
-        Uri uri1 = Uri.parse("https://play.google.com/store/apps/details?id=com.seltalio.weddingbridalphotoeditor");
-        Intent intent = new Intent("android.intent.action.VIEW", uri1);
+    } else if (id == R.id.rate_us) {
+        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.seltalio.weddingbridalphotoeditor");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(intent);
-        } catch (ActivityNotFoundException activitynotfoundexception) {
-            Toast.makeText(getApplicationContext(), s, 1).show();
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getApplicationContext(), marketErrorText, Toast.LENGTH_LONG).show();
         }
     }
         // The menu items other than home fall through to here after starting their intent, so
@@ -458,7 +454,6 @@ public class ShareImageActivity extends l implements
 
     public void initViews() {
         imageView=(ImageView)findViewById(R.id.image);
-        ImageButton removewatermark = (ImageButton) findViewById(R.id.removewatermark);
         // The "uri" extra is used both as a file path here and as a Uri below. The share and save
         // code wrap it in File, so it has to be a plain filesystem path. A missing extra makes
         // Uri.parse throw.
@@ -482,39 +477,39 @@ public class ShareImageActivity extends l implements
     }
 
     public void showWatermarkDialog() {
-        final Dialog b = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-        b.setContentView(R.layout.remove_watermark_dialog);
-        TextView headertext = (TextView) b.findViewById(R.id.headertext);
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+        dialog.setContentView(R.layout.remove_watermark_dialog);
+        TextView headertext = (TextView) dialog.findViewById(R.id.headertext);
         headertext.setTypeface(mediumTypeface);
 
-        TextView msg = (TextView) b.findViewById(R.id.remove_watermark_msg);
+        TextView msg = (TextView) dialog.findViewById(R.id.remove_watermark_msg);
         msg.setTypeface(mediumTypeface);
 
-        Button b2 = (Button) b.findViewById(R.id.no_thanks);
-        b2.setTypeface(mediumTypeface);
+        Button noThanksButton = (Button) dialog.findViewById(R.id.no_thanks);
+        noThanksButton.setTypeface(mediumTypeface);
 
-        b2.setOnClickListener(new View.OnClickListener() {
+        noThanksButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.dismiss();
+                dialog.dismiss();
 
             }
         });
 
-        Button b3 = (Button) b.findViewById(R.id.watch_ad);
-        b3.setTypeface(mediumTypeface);
-        b3.setOnClickListener(new View.OnClickListener() {
+        Button watchAdButton = (Button) dialog.findViewById(R.id.watch_ad);
+        watchAdButton.setTypeface(mediumTypeface);
+        watchAdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Choosing watch_ad rewrites the image file and then closes the dialog. The reload
                 // happens later, when the progress dialog is dismissed.
                 saveEditedImage();
-                b.dismiss();
+                dialog.dismiss();
 
             }
         });
 
-        b.show();
+        dialog.show();
     }
 
     public void saveEditedImage() {
@@ -526,8 +521,7 @@ public class ShareImageActivity extends l implements
             @Override
             public void run() {
                 try {
-                    File file;
-                    file = new File(imagePath);
+                    File file = new File(imagePath);
 
                     try {
                         // A missing file is created first, so the stream below writes to a new
@@ -539,15 +533,15 @@ public class ShareImageActivity extends l implements
                         // Opening the stream empties the file, so it is opened only when there is
                         // a bitmap to write. The stream is closed even when the write fails.
                         if (sourceBitmap != null) {
-                            try (FileOutputStream contentResolver = new FileOutputStream(file)) {
+                            try (FileOutputStream outputStream = new FileOutputStream(file)) {
                                 // The image at imagePath is overwritten in place. PNG is lossless,
                                 // so the quality argument 10 has no effect on the output.
-                                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 10, contentResolver);
+                                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 10, outputStream);
                                 // The media scan broadcast makes the rewritten file show up in
                                 // gallery apps.
-                                ShareImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                                ShareImageActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
-                                contentResolver.flush();
+                                outputStream.flush();
                             }
                         }
                     } catch (Exception exception) {
@@ -558,7 +552,7 @@ public class ShareImageActivity extends l implements
                     // the write.
                     Thread.sleep(1000);
 
-                } catch (Exception d) {
+                } catch (Exception e) {
 
                 }
                 // Dismissing the dialog triggers ReloadImageListener. That listener reads the file
