@@ -41,8 +41,6 @@ public class BorderActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_border);
 
-        RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.header);
-        RelativeLayout relLayout = (RelativeLayout) findViewById(R.id.rel);
         footerLayout = (RelativeLayout) findViewById(R.id.footer);
         footerLayout.setVisibility(View.INVISIBLE);
         imageView = (ImageView) findViewById(R.id.image);
@@ -168,7 +166,7 @@ public class BorderActivity extends Activity {
     }
 
     // Draws the bitmap onto a larger canvas filled with the border colour.
-    public final Bitmap addBorder(Bitmap originalBitmap, int borderSize, int changingColor) {
+    public final Bitmap addBorder(Bitmap originalBitmap, int borderSize, int color) {
         Bitmap dstBitmap = Bitmap.createBitmap(
                 originalBitmap.getWidth() + borderSize * 2,
                 originalBitmap.getHeight() + borderSize * 2,
@@ -176,7 +174,7 @@ public class BorderActivity extends Activity {
         );
         Canvas canvas = new Canvas(dstBitmap);
         // Filling first means the image drawn next covers everything except the margin.
-        canvas.drawColor(changingColor);
+        canvas.drawColor(color);
         canvas.drawBitmap(originalBitmap, borderSize, borderSize, null);
         return dstBitmap;
     }

@@ -19,7 +19,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -55,11 +54,8 @@ public class Bridal_Photo_Editor extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_editor);
 
-        RelativeLayout allRelLayout = (RelativeLayout) findViewById(R.id.allrel);
-        RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.header);
         footerLayout = (RelativeLayout) findViewById(R.id.footer);
         footerLayout.setVisibility(View.INVISIBLE);
-        RelativeLayout relLayout = (RelativeLayout) findViewById(R.id.rel);
         calRelativeLayout = (RelativeLayout) findViewById(R.id.forcalrel);
         headerText = (TextView) findViewById(R.id.headertext);
         enhancerButton = (Button) findViewById(R.id.enhancer);
@@ -73,7 +69,6 @@ public class Bridal_Photo_Editor extends Activity {
         compareButton = (Button) findViewById(R.id.compare);
         imageView = (ImageView) findViewById(R.id.image);
         scrollView = (HorizontalScrollView) findViewById(R.id.scrollview);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout);
         blinkImageView = (ImageView) findViewById(R.id.img_blink);
         // Tints the scroll hint white; it blinks until the tool strip is scrolled.
         blinkImageView.setColorFilter(Color.WHITE);
@@ -94,8 +89,6 @@ public class Bridal_Photo_Editor extends Activity {
             // Both statics then point at the same object until a tool replaces editedBitmap.
             editedBitmap = inputBitmap;
         } else {
-            int i = Build.VERSION.SDK_INT;
-            final Activity activity = Bridal_Photo_Editor.this;
             AlertDialog alertDialog = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog)
                     .setTitle(getResources().getString(R.string.editor_dialog_title))
                     .setMessage(getResources().getString(R.string.editor_dialog_msg))
@@ -105,7 +98,7 @@ public class Bridal_Photo_Editor extends Activity {
                         @TargetApi(Build.VERSION_CODES.M)
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            activity.finish();
+                            finish();
                         }
                     }).create();
 
@@ -132,7 +125,7 @@ public class Bridal_Photo_Editor extends Activity {
 
         // View.OnScrollChangeListener exists only from API 23. Older versions use the tree
         // observer, which hides the hint on any scroll.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollView.setOnScrollChangeListener(new ScrollChangeListener());
         } else {
             scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener());
@@ -248,9 +241,9 @@ public class Bridal_Photo_Editor extends Activity {
             // the "forcal" extra.
             int height = calRelativeLayout.getHeight();
 
-            Intent intentd = new Intent(Bridal_Photo_Editor.this, CropActivity.class);
-            intentd.putExtra("forcal", height);
-            startActivity(intentd);
+            Intent intent = new Intent(Bridal_Photo_Editor.this, CropActivity.class);
+            intent.putExtra("forcal", height);
+            startActivity(intent);
         }
     }
 

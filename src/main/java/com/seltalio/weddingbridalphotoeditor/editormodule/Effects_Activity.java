@@ -74,7 +74,7 @@ public class Effects_Activity extends Activity {
      * never the full-size preview.
      */
     public GPUImage bitmapFilterApplier;
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
     /**
      * This stays null until the first effect is applied, and applyFilter compares the class of
      * each new filter against it.
@@ -89,30 +89,30 @@ public class Effects_Activity extends Activity {
 
 
     // Applies the filter unless a filter of the same class is already set
-    public static void applyFilter(Effects_Activity obj, GPUImageFilter filter) {
+    public static void applyFilter(Effects_Activity activity, GPUImageFilter filter) {
         // Because && binds tighter than ||, any argument is taken while no filter has been applied
         // yet, null included. After that, a null argument or one of the same class as the current
         // filter is ignored. Two filters of one class with different settings therefore count as
         // the same, and tapping the active effect again leaves the slider where it is.
-        if (null == obj.currentFilter || null != filter && !obj.currentFilter.getClass().equals(filter.getClass())) {
+        if (null == activity.currentFilter || null != filter && !activity.currentFilter.getClass().equals(filter.getClass())) {
             try {
                 // The field is assigned before anything below can throw. If one of the caught
                 // errors occurs after this point, currentFilter still holds the new filter, and a
                 // later tap on an effect of the same class is skipped by the class check above.
-                obj.currentFilter = filter;
-                obj.gpuImageView.setFilter(obj.currentFilter);
-                obj.filterAdjuster = new FilterAdjuster(obj.currentFilter);
+                activity.currentFilter = filter;
+                activity.gpuImageView.setFilter(activity.currentFilter);
+                activity.filterAdjuster = new FilterAdjuster(activity.currentFilter);
                 // The slider is shown only when FilterAdjuster provides an adjuster for the new
                 // filter, and otherwise removed from the layout with GONE.
-                obj.intensitySeekBar.setVisibility(obj.filterAdjuster.adjuster != null ? View.VISIBLE : View.GONE);
+                activity.intensitySeekBar.setVisibility(activity.filterAdjuster.adjuster != null ? View.VISIBLE : View.GONE);
                 // Forces intensity update
-                obj.intensitySeekBar.setProgress(50);
+                activity.intensitySeekBar.setProgress(50);
                 // SeekBar calls onProgressChanged only when the value actually changes. If the
                 // slider already sat at 50, the listener would not fire, so this explicit call
                 // makes every newly applied filter start at progress 50.
-                obj.filterAdjuster.adjust(obj.intensitySeekBar.getProgress());
+                activity.filterAdjuster.adjust(activity.intensitySeekBar.getProgress());
 
-                obj.gpuImageView.b();
+                activity.gpuImageView.b();
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -141,8 +141,6 @@ public class Effects_Activity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_effects);
-        RelativeLayout header = (RelativeLayout) findViewById(R.id.header);
-        RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);
         footerLayout = (RelativeLayout) findViewById(R.id.footer);
         // The footer is hidden here and made visible again only just before its slide-up animation
         // starts further down.
@@ -545,16 +543,16 @@ public class Effects_Activity extends Activity {
     }
 
     // To add borders to thumbnails
-    public final Bitmap addBorder(Bitmap bmp, int border_size, int boder_color) {
+    public final Bitmap addBorder(Bitmap bmp, int borderSize, int borderColor) {
         // The result grows by twice the border in each dimension, for example 200 by 200 with
-        // border_size 3 gives 206 by 206. It keeps the input's pixel config, and a border_size of
+        // borderSize 3 gives 206 by 206. It keeps the input's pixel config, and a borderSize of
         // zero gives a same-size bitmap holding just the image.
-        Bitmap bmpWithBorder = Bitmap.createBitmap(bmp.getWidth() + border_size * 2, bmp.getHeight() + border_size * 2, bmp.getConfig());
+        Bitmap bmpWithBorder = Bitmap.createBitmap(bmp.getWidth() + borderSize * 2, bmp.getHeight() + borderSize * 2, bmp.getConfig());
         Canvas canvas = new Canvas(bmpWithBorder);
         // The whole canvas is filled with the colour first and the image is drawn over it at
-        // (border_size, border_size), so only the outer frame keeps the colour.
-        canvas.drawColor(boder_color);
-        canvas.drawBitmap(bmp, border_size, border_size, null);
+        // (borderSize, borderSize), so only the outer frame keeps the colour.
+        canvas.drawColor(borderColor);
+        canvas.drawBitmap(bmp, borderSize, borderSize, null);
 
         return bmpWithBorder;
     }
